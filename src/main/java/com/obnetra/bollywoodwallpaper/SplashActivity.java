@@ -43,6 +43,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
+		iv = (ImageView) findViewById(R.id.iv_splash);
 
 		SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 		// The key read here is the literal "UserId", not the value of the UserId constant
@@ -218,14 +219,13 @@ public class SplashActivity extends Activity {
 				}
 				
 				
-				// onPostExecute ignores this bitmap, so the decoded image is not displayed.
 				return mIcon11;
 				
 			}
 			@Override
 			protected void onPostExecute(Bitmap msg1) {
 				
-				
+				iv.setImageBitmap(msg1);
 				
 			}
 		}.execute(null, null, null);

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import com.example.adapter.OnSwipeTouchListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.obnetra.bollywoodwallpaper.activity.FragmentRecommandationActivity;
 import com.obnetra.bollywoodwallpaper.activity.Fragment_Setting;
 import com.obnetra.bollywoodwallpaper.activity.MainActivity;
 
@@ -613,6 +614,9 @@ public class playerActivity extends AppCompatActivity {
 		n = generator.nextInt(n);
 		String fname = SONGNAME + ".jpg";
 		File f = new File(myDir + "/" + fname);
+		if (!FragmentRecommandationActivity.isInsideDir(myDir, f)) {
+			return;
+		}
 		if (f.exists()) {
 			Toast.makeText(context.getApplicationContext(), " This Image is Already Downloaded....", Toast.LENGTH_LONG).show();
 		} else {

@@ -251,6 +251,8 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 		tabactivity("");
 		categorywiseSongs("");
 
+		inapp2 = new InAppPurchase2(this, this, SKU_INAPPITEM_ID);
+		mHelper = inapp2.QueryInventry();
 	}
 
 	/**
@@ -1207,7 +1209,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 	 * the base so that a sibling such as "Bollywood HD wallpaperX" does not match by prefix. Any
 	 * IOException while resolving paths counts as outside.
 	 */
-	private static boolean isInsideDir(File dir, File file) {
+	public static boolean isInsideDir(File dir, File file) {
 		try {
 			String base = dir.getCanonicalPath() + File.separator;
 			return file.getCanonicalPath().startsWith(base);

@@ -342,6 +342,7 @@ public class Fragment_Recent_History extends Fragment {
                        Fragment_Recent_History.selectsongID = data.get(position).get("TAG_songId").toString();
                        Intent intent = new Intent(context,playerActivity.class);
                        intent.putExtra("SongId", data.get(position).get("TAG_songId").toString());
+                       intent.putExtra("SongName", data.get(position).get("TAG_songName").toString());
     					   
         			   intent.putExtra("SongPath", data.get(position).get("Tag_songPath").toString());
     					   

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for appcompat-v7's Toolbar (not served by the registries here): the framework toolbar.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
