@@ -18,6 +18,8 @@ import android.os.Looper;
 import com.obnetra.bollywoodwallpaper.server.WebServiceServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +70,16 @@ public abstract class AppTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitUntil(() -> userId() != null);
         return userId();
+    }
+
+    /** Opens the image at position of a list as a category row does, once its tasks have finished. */
+    protected static playerActivity openImage(List<String> ids, List<String> names, int position) throws InterruptedException {
+        Intent intent = new Intent(app(), playerActivity.class).putExtra("SongId", ids.get(position))
+                .putExtra("SongName", names.get(position)).putExtra("SongPosition", position)
+                .putStringArrayListExtra("SongUrl", new ArrayList<>(ids)).putStringArrayListExtra("Names", new ArrayList<>(names));
+        playerActivity player = Robolectric.buildActivity(playerActivity.class, intent).setup().get();
+        drainTasks();
+        return player;
     }
 
     protected static String userId() {

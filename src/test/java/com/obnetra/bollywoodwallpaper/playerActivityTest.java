@@ -18,26 +18,19 @@ import android.widget.TextView;
 import com.obnetra.bollywoodwallpaper.activity.MainActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class playerActivityTest extends AppTest {
-    private static final ArrayList<String> IDS = new ArrayList<>(Arrays.asList("101", "102", "103"));
-    private static final ArrayList<String> NAMES = new ArrayList<>(Arrays.asList("Golden Hour 1", "Red Carpet 2", "Monsoon 3"));
+    private static final List<String> IDS = Arrays.asList("101", "102", "103");
+    private static final List<String> NAMES = Arrays.asList("Golden Hour 1", "Red Carpet 2", "Monsoon 3");
 
-    /** Opens the image at position as a category row does, once its tasks have finished. */
-    static playerActivity open(int position) throws InterruptedException {
-        Intent intent = new Intent(app(), playerActivity.class).putExtra("SongId", IDS.get(position))
-                .putExtra("SongName", NAMES.get(position)).putExtra("SongPosition", position)
-                .putStringArrayListExtra("SongUrl", IDS).putStringArrayListExtra("Names", NAMES);
-        playerActivity player = Robolectric.buildActivity(playerActivity.class, intent).setup().get();
-        drainTasks();
-        return player;
+    private static playerActivity open(int position) throws InterruptedException {
+        return openImage(IDS, NAMES, position);
     }
 
     private static JSONObject onServer(String songId) throws Exception {
