@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
-    private static final String EXTRA_WAKE_LOCK = "android.support.content.wakelockid";
+    private static final String EXTRA_WAKE_LOCK = "wakeful.lock.id";
     private static final long WAKE_LOCK_TIMEOUT_MS = 60 * 1000;
     private static final Map<Integer, PowerManager.WakeLock> held = new HashMap<>();
     private static int lastId;
