@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -69,6 +70,11 @@ public class FragmentsTest extends AppTest {
         assertEquals("302", row(main, 0).get("TAG_songId"));
         assertEquals("101", row(main, 1).get("TAG_songId"));
         assertEquals("203", row(main, 2).get("TAG_songId"));
+
+        rowView(main, 0).performClick();
+        Intent player = nextStarted(main);
+        assertEquals("302", player.getStringExtra("SongId"));
+        assertEquals("Sunset 2", player.getStringExtra("SongName"));
     }
 
     @Test
