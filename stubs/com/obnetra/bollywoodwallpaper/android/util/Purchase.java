@@ -24,9 +24,4 @@ public class Purchase {
     public int getPurchaseState() {
         return 0;
     }
-
-    @Override
-    public String toString() {
-        return "Purchase: " + sku;
-    }
 }
