@@ -303,12 +303,14 @@ public class playerActivity extends AppCompatActivity {
 				if (nextsong == list.size() - 1) {
 					nextsong = list.size() - 1;
 					j = list.get(nextsong).toString();
+					SONGNAME = NameSong.get(nextsong).toString();
 					mTitle.setText(NameSong.get(nextsong).toString());
 					SettingBannerToPlayer("");
 					favouritewebservice("");
 				} else {
 					pos = pos + 1;
 					j = list.get(pos).toString();
+					SONGNAME = NameSong.get(pos).toString();
 					mTitle.setText(NameSong.get(pos).toString());
 					nextsong = pos;
 					SettingBannerToPlayer("");
@@ -321,12 +323,14 @@ public class playerActivity extends AppCompatActivity {
 				if (nextsong == 0) {
 					nextsong = 0;
 					SongIdFav = list.get(nextsong).toString();
+					SONGNAME = NameSong.get(nextsong).toString();
 					mTitle.setText(NameSong.get(nextsong).toString());
 					SettingBannerToPlayer("");
 					favouritewebservice("");
 				} else {
 					pos = pos - 1;
 					j = list.get(pos).toString();
+					SONGNAME = NameSong.get(pos).toString();
 					mTitle.setText(NameSong.get(pos).toString());
 					nextsong = pos;
 					SettingBannerToPlayer("");
@@ -360,6 +364,7 @@ public class playerActivity extends AppCompatActivity {
 					System.out.println("IF");
 					nextsong = list.size() - 1;
 					j = list.get(nextsong).toString();
+					SONGNAME = NameSong.get(nextsong).toString();
 					mTitle.setText(NameSong.get(nextsong).toString());
 					SettingBannerToPlayer("");
 					favouritewebservice("");
@@ -367,6 +372,7 @@ public class playerActivity extends AppCompatActivity {
 					System.out.println("Else");
 					pos = pos + 1;
 					j = list.get(pos).toString();
+					SONGNAME = NameSong.get(pos).toString();
 					mTitle.setText(NameSong.get(pos).toString());
 					nextsong = pos;
 					SettingBannerToPlayer("");
@@ -381,12 +387,14 @@ public class playerActivity extends AppCompatActivity {
 				if (nextsong == 0) {
 					nextsong = 0;
 					SongIdFav = list.get(nextsong).toString();
+					SONGNAME = NameSong.get(nextsong).toString();
 					mTitle.setText(NameSong.get(nextsong).toString());
 					SettingBannerToPlayer("");
 					favouritewebservice("");
 				} else {
 					pos = pos - 1;
 					j = list.get(pos).toString();
+					SONGNAME = NameSong.get(pos).toString();
 					mTitle.setText(NameSong.get(pos).toString());
 					nextsong = pos;
 					SettingBannerToPlayer("");

@@ -90,6 +90,10 @@ public class playerActivityTest extends AppTest {
             player.findViewById(R.id.iv_next).performClick();
             assertEquals(expected, title(player));
         }
+        drainTasks();
+        player.findViewById(R.id.iv_player_download).performClick();
+        confirm();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Bollywood HD wallpaper/Monsoon 3.jpg").length() > 0);
         String[] afterPrevious = { "Red Carpet 2", "Golden Hour 1", "Golden Hour 1" };
         for (String expected : afterPrevious) {
             player.findViewById(R.id.iv_prev).performClick();

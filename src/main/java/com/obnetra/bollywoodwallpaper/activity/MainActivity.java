@@ -11,8 +11,8 @@ import com.obnetra.bollywoodwallpaper.Home_screen;
 import com.obnetra.bollywoodwallpaper.R;
 
 /**
- * The main screen: Home opens the category list, the other entries show their fragment below the
- * entries.
+ * The main screen: Home opens the category list, the other entries show a new instance of their
+ * fragment below the entries, so that it loads afresh.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -27,16 +27,16 @@ public class MainActivity extends AppCompatActivity {
 				startActivity(new Intent(MainActivity.this, Home_screen.class));
 			}
 		});
-		showOnClick(R.id.recent_history, new Fragment_Recent_History());
-		showOnClick(R.id.setting, new Fragment_Setting());
-		showOnClick(R.id.about_us, new Fragment_About_Us());
+		showOnClick(R.id.recent_history, Fragment_Recent_History.class);
+		showOnClick(R.id.setting, Fragment_Setting.class);
+		showOnClick(R.id.about_us, Fragment_About_Us.class);
 	}
 
-	private void showOnClick(int entryId, final Fragment fragment) {
+	private void showOnClick(int entryId, final Class<? extends Fragment> fragmentClass) {
 		findViewById(entryId).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+				getFragmentManager().beginTransaction().replace(R.id.container, Fragment.instantiate(MainActivity.this, fragmentClass.getName())).commit();
 			}
 		});
 	}

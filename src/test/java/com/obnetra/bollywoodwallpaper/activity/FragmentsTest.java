@@ -75,6 +75,12 @@ public class FragmentsTest extends AppTest {
         Intent player = nextStarted(main);
         assertEquals("302", player.getStringExtra("SongId"));
         assertEquals("Sunset 2", player.getStringExtra("SongName"));
+
+        openImage(Collections.singletonList("103"), Collections.singletonList("Image 103"), 0);
+        main.findViewById(R.id.recent_history).performClick();
+        main.getFragmentManager().executePendingTransactions();
+        drainTasks();
+        assertEquals("103", row(main, 0).get("TAG_songId"));
     }
 
     @Test
