@@ -36,13 +36,14 @@ public class GcmMessageHandler extends IntentService {
 
     @Override
     protected void onHandleIntent(final Intent intent) {
-        // Both this call and getString below are dereferenced without a null check, so an intent
-        // with no extras or no "message" fails before the wake lock is released.
+        // A push with no extras or no "message" posts nothing, but still releases the wake lock.
         Bundle extras = intent.getExtras();
         Log.d("test", extras + "");
-        mes = extras.getString("message");
+        mes = extras == null ? null : extras.getString("message");
         Log.d("kk",mes+"");
-        sendNotification(extras);
+        if (mes != null) {
+            sendNotification(extras);
+        }
         // Must stay last: it releases the wake lock taken when GcmBroadcastReceiver started this
         // service, and skipping it keeps the device awake.
         GcmBroadcastReceiver.completeWakefulIntent(intent);
@@ -53,8 +54,7 @@ public class GcmMessageHandler extends IntentService {
 
     private void sendNotification(Bundle msg) {
 
-        // Calling toString on the extra throws when "message" is absent, so a push without that
-        // key ends the handler here.
+        // onHandleIntent calls this only when "message" is present.
         String messgae = msg.getString("message").toString();
 
         Intent resultIntent = new Intent(this, MainActivity.class);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -14,11 +13,10 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.obnetra.bollywoodwallpaper.activity.FragmentRecommandationActivity;
 import com.obnetra.bollywoodwallpaper.activity.MainActivity;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -213,7 +211,7 @@ public class SplashActivity extends Activity {
 					Uri uriStr = Uri.parse(cList.getString("picturePath"));
 					us=cList.getString("picturePath");
 
-					mIcon11 = BitmapFactory.decodeStream((InputStream) new URL(us).getContent());
+					mIcon11 = FragmentRecommandationActivity.loadImage(us);
 				
 				} catch (Exception localException) {
 				}

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -38,8 +37,6 @@ import com.obnetra.bollywoodwallpaper.activity.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -202,6 +199,10 @@ public class playerActivity extends AppCompatActivity {
 				alertDialogBuilder.setMessage("Would you like to set this image as a Wallpaper ?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
+						if (bitmap == null) {
+							Toast.makeText(getApplicationContext(), "Image could not be loaded", Toast.LENGTH_LONG).show();
+							return;
+						}
 						try {
 							WallpaperManager.getInstance(playerActivity.this).setBitmap(bitmap);
 							Toast.makeText(getApplicationContext(), "Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
@@ -265,8 +266,10 @@ public class playerActivity extends AppCompatActivity {
 
 			@Override
 			public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-				ratedValue = String.valueOf(RatingBar.getRating());
-				rateingWebservice("");
+				if (fromUser) {
+					ratedValue = String.valueOf(RatingBar.getRating());
+					rateingWebservice("");
+				}
 			}
 		});
 
@@ -412,11 +415,13 @@ public class playerActivity extends AppCompatActivity {
 		new AsyncTask<String, Void, Bitmap>() {
 			@Override
 			protected void onPreExecute() {
+				bitmap = null;
 				pg.setVisibility(View.VISIBLE);
 			}
 
             @Override
             protected Bitmap doInBackground(String... url) {
+                Bitmap image = null;
 
                 try {
                     String jsonformatorder = "{userId:"+UserId+",songId:"+j+",bitRate:"+setFlage+"}";
@@ -433,13 +438,13 @@ public class playerActivity extends AppCompatActivity {
                         Uri IMAGE = Uri.parse("http://musicappadminpanel.example/Songs/Image/sloks.jpg");
                         Uri imageuri = Uri.parse(c.getString("lyricsImagePath"));
                         us = c.getString("lyricsImagePath");
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(us).getContent());
-                        imageHeight = bitmap.getHeight();
+                        image = FragmentRecommandationActivity.loadImage(us);
+                        imageHeight = image.getHeight();
                     }
 
                 } catch (Exception e) {
                 }
-                return bitmap;
+                return image;
             }
 
 			@Override
@@ -449,6 +454,7 @@ public class playerActivity extends AppCompatActivity {
 
 			@Override
 			protected void onPostExecute(Bitmap msg1) {
+				bitmap = msg1;
 				pg.setVisibility(View.INVISIBLE);
 				mainImage.setImageBitmap(msg1);
 
@@ -467,7 +473,8 @@ public class playerActivity extends AppCompatActivity {
 
 			@Override
 			protected Boolean doInBackground(String... params) {
-
+				result = false;
+				setRate = 0;
 				try {
 					String jsonformatorder = "{userId:"+UserId+",songId:"+j+",bitRate:"+setFlage+"}";
 					serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsSongGetDataForUser", "json");
@@ -627,18 +634,18 @@ public class playerActivity extends AppCompatActivity {
 		}
 		if (f.exists()) {
 			Toast.makeText(context.getApplicationContext(), " This Image is Already Downloaded....", Toast.LENGTH_LONG).show();
+		} else if (bitmap == null) {
+			Toast.makeText(context.getApplicationContext(), "Image could not be loaded", Toast.LENGTH_LONG).show();
 		} else {
 
 			myDir.mkdirs();
 			File file = new File(myDir, fname);
 			if (file.exists())
 				file.delete();
-			try {
-				FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				Toast.makeText(context.getApplicationContext(), "Download complete... Image Save successfully", Toast.LENGTH_LONG).show();
 				out.flush();
-				out.close();
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -58,6 +59,19 @@ public abstract class AppTest {
         AsyncTask.SERIAL_EXECUTOR.execute(reached::countDown);
         waitUntil(() -> reached.getCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Keeps the app's background tasks waiting until the returned latch is counted down, or 5 s. */
+    public static CountDownLatch holdTasks() {
+        CountDownLatch release = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return release;
     }
 
     /** Lets delayed main-thread work (Picasso's batches) run. */

@@ -34,5 +34,11 @@ public class GcmMessageHandlerTest extends AppTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        app().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.obnetra.bollywoodwallpaper"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        started = shadowOf(app()).getNextStartedService();
+        Robolectric.buildService(GcmMessageHandler.class, started).create().get().onHandleIntent(started);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

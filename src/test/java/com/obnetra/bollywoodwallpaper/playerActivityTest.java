@@ -2,6 +2,7 @@ package com.obnetra.bollywoodwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +39,20 @@ public class playerActivityTest extends AppTest {
         String request = "{userId:" + userId() + ",songId:" + songId + ",bitRate:0}";
         return new JSONObject(webservice.invokeHelloWorldWS(request, "wsSongGetDataForUser", "json"))
                 .getJSONArray("Result").getJSONObject(0);
+    }
+
+    /** The rating that the category list shows for an image of category 1, over all users. */
+    private static double averageRating(int position) throws Exception {
+        return new JSONObject(webservice.invokeHelloWorldWS("{categoryId:1,bitRate:0}", "wsAppCategoryWiseSongList", "json"))
+                .getJSONArray("Result").getJSONObject(position).getDouble("Rating");
+    }
+
+    /** Moves the rating bar up by stars as the user does, one key press each. */
+    private static void rate(playerActivity player, int stars) {
+        RatingBar bar = player.findViewById(R.id.ratingBar);
+        for (int i = 0; i < stars; i++) {
+            bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
     }
 
     private static int likeIcon(playerActivity player) {
@@ -69,7 +85,7 @@ public class playerActivityTest extends AppTest {
         assertEquals(R.drawable.like_icon, likeIcon(player));
 
         player.findViewById(R.id.iv_player_like).performClick();
-        ((RatingBar) player.findViewById(R.id.ratingBar)).setRating(4);
+        rate(player, 4);
         drainTasks();
         assertEquals("true", onServer("102").getString("Favorite"));
         assertEquals(4.0, onServer("102").getDouble("Rating"), 0);
@@ -80,6 +96,29 @@ public class playerActivityTest extends AppTest {
         player.findViewById(R.id.iv_player_like).performClick();
         drainTasks();
         assertEquals("false", onServer("102").getString("Favorite"));
+
+        String other = new JSONObject(webservice.invokeHelloWorldWS("{appDevId:27,googleDeviceId:other}", "wsUserRegistration", "json")).getString("UserId");
+        webservice.invokeHelloWorldWS("{songId:103,userId:" + other + ",rating:5}", "wsSongAddRating", "json");
+        player.findViewById(R.id.iv_next).performClick();
+        drainTasks();
+        drainTasks(); // the tasks that the load's results start
+        assertEquals(5.0, averageRating(2), 0);
+    }
+
+    @Test
+    public void anImageThatFailsToLoadIsNeitherShownNorSavedNorSet() throws Exception {
+        playerActivity player = openImage(Arrays.asList("101", "999"), Arrays.asList("Golden Hour 1", "Gone 2"), 0);
+        player.findViewById(R.id.iv_next).performClick();
+        drainTasks();
+        assertNull(((BitmapDrawable) ((ImageView) player.findViewById(R.id.iv_player_main_image)).getDrawable()).getBitmap());
+
+        player.findViewById(R.id.iv_player_download).performClick();
+        confirm();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Bollywood HD wallpaper/Gone 2.jpg").exists());
+        player.findViewById(R.id.iv_player_setwallpaper).performClick();
+        confirm();
+        assertNull(wallpaper());
+        assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -146,7 +146,6 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				.penaltyLog().build();
 		StrictMode.setThreadPolicy(policy);
 		// This replaces the logging policy set just above with permitAll on every SDK above 9.
-		// That is what lets the dialog handlers download images on the main thread.
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy2 = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
@@ -1123,40 +1122,36 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 	protected static final String URL_mareapp = "https://play.google.com/store/search?q=examplestudio&c=apps";
 
 	/**
-	 * Fetches the image at us and sets it as the device wallpaper. The download runs on the
-	 * calling thread, which is the UI thread when called from the dialog. Only IOException is
-	 * caught here.
+	 * Fetches the image at us in the background and then sets it as the device wallpaper. A failed
+	 * download sets nothing and says so.
 	 */
 	private void wallpaper() {
-		try {
-			bitmap = BitmapFactory.decodeStream((InputStream) new URL(us)
-					.getContent());
-			WallpaperManager.getInstance(this).setBitmap(bitmap);
-			Toast.makeText(getApplicationContext(),
-					"Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		new ImageLoad(getApplicationContext()) {
+			@Override
+			protected void onLoaded(Bitmap loaded) {
+				bitmap = loaded;
+				try {
+					WallpaperManager.getInstance(FragmentRecommandationActivity.this).setBitmap(bitmap);
+					Toast.makeText(getApplicationContext(),
+							"Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}.execute(us);
 
 	}
 
 	/**
-	 * Downloads the image at us and writes it as "<SONGNAME>.jpg" into Pictures/Bollywood HD
-	 * wallpaper. Both fields must be set by the confirming dialog before this runs. The download
-	 * happens on the calling thread.
+	 * Writes the image at us as "<SONGNAME>.jpg" into Pictures/Bollywood HD wallpaper. Both fields
+	 * must be set by the confirming dialog before this runs. The image is fetched in the background,
+	 * and nothing is written when that fails.
 	 */
 	private void saveImageToGallery() {
 		File myDir;
 		String root = Environment.getExternalStoragePublicDirectory(
 				Environment.DIRECTORY_PICTURES).toString();
 		myDir = new File(root + "/Bollywood HD wallpaper");
-
-		try {
-			bitmap = BitmapFactory.decodeStream((InputStream) new URL(us)
-					.getContent());
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 
 		myDir.mkdirs();
 		Random generator = new Random();
@@ -1178,30 +1173,75 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 					.show();
 		} else {
 			myDir.mkdirs();
-			File file = new File(myDir, fname);
+			final File file = new File(myDir, fname);
 			if (file.exists())
 				file.delete();
-			try {
-				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				Toast.makeText(getApplicationContext(),
-						"Download complete... Image Save successfully",
-						Toast.LENGTH_LONG).show();
-				out.flush();
-				out.close();
-			} catch (Exception e) {
-				e.printStackTrace();
+			new ImageLoad(getApplicationContext()) {
+				@Override
+				protected void onLoaded(Bitmap loaded) {
+					bitmap = loaded;
+					try (FileOutputStream out = new FileOutputStream(file)) {
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						Toast.makeText(getApplicationContext(),
+								"Download complete... Image Save successfully",
+								Toast.LENGTH_LONG).show();
+						out.flush();
+					} catch (Exception e) {
+						e.printStackTrace();
 
-			}
+					}
 
-			// Asks the media scanner to index the new file so it shows up in gallery apps.
-			Intent mediaScanIntent = new Intent(
-					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			Uri contentUri = Uri.fromFile(file);
-			mediaScanIntent.setData(contentUri);
-			getApplicationContext().sendBroadcast(mediaScanIntent);
+					// Asks the media scanner to index the new file so it shows up in gallery apps.
+					Intent mediaScanIntent = new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					Uri contentUri = Uri.fromFile(file);
+					mediaScanIntent.setData(contentUri);
+					getApplicationContext().sendBroadcast(mediaScanIntent);
+				}
+			}.execute(us);
 		}
 
+	}
+
+	/**
+	 * Fetches the image at the URL it is executed with in the background, then hands it to
+	 * onLoaded on the main thread. When the fetch fails, it only says so.
+	 */
+	public static abstract class ImageLoad extends AsyncTask<String, Void, Bitmap> {
+		private final Context context;
+
+		protected ImageLoad(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		protected Bitmap doInBackground(String... url) {
+			return loadImage(url[0]);
+		}
+
+		@Override
+		protected void onPostExecute(Bitmap loaded) {
+			if (loaded == null) {
+				Toast.makeText(context, "Image could not be loaded", Toast.LENGTH_LONG).show();
+			} else {
+				onLoaded(loaded);
+			}
+		}
+
+		protected abstract void onLoaded(Bitmap loaded);
+	}
+
+	/**
+	 * Downloads and decodes the image at url, closing the connection. Returns null when the
+	 * download fails or the data is no image. Call it off the main thread.
+	 */
+	public static Bitmap loadImage(String url) {
+		try (InputStream in = (InputStream) new URL(url).getContent()) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**

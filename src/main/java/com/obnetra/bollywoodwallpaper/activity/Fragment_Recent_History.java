@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -39,8 +38,6 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
@@ -598,22 +595,21 @@ public class Fragment_Recent_History extends Fragment {
    
     private void wallpaper()
     {
-    try {
-
-    			URL url = new URL(us);
-    			// getContent() on an http URL returns an InputStream here. If the download or
-    			// decoding fails, decodeStream yields null before setBitmap.
-    			bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
-    	         
-    	         
-    							WallpaperManager myWallpaperManager  = WallpaperManager.getInstance(context);
-    							myWallpaperManager.setBitmap(bitmap);
-    							Toast.makeText(context.getApplicationContext(), "Wallpaper is Set Successfully", Toast.LENGTH_LONG).show(); 
+    	// The image is fetched in the background; a failed download sets nothing and says so.
+    	new FragmentRecommandationActivity.ImageLoad(context.getApplicationContext()) {
+    		@Override
+    		protected void onLoaded(Bitmap loaded) {
+    			bitmap = loaded;
+    			try {
+    				WallpaperManager myWallpaperManager  = WallpaperManager.getInstance(context);
+    				myWallpaperManager.setBitmap(bitmap);
+    				Toast.makeText(context.getApplicationContext(), "Wallpaper is Set Successfully", Toast.LENGTH_LONG).show(); 
     			} catch (IOException e) {
-    					e.printStackTrace();
-    	         }
-		
-    	}
+    				e.printStackTrace();
+    			}
+    		}
+    	}.execute(us);
+    }
 
 
     /**
@@ -657,28 +653,31 @@ public class Fragment_Recent_History extends Fragment {
         {
     	 	 myDir.mkdirs();
 
-    	 	 File file = new File (myDir, fname);
+    	 	 final File file = new File (myDir, fname);
     	 	 if (file.exists ()) file.delete (); 
-          try {
-                 // load the selected image before writing it
-                 bitmap = BitmapFactory.decodeStream((InputStream) new URL(us).getContent());
-                 FileOutputStream out = new FileOutputStream(file);
-                 // Quality 100 is the top of JPEG's 0–100 range.
-                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                 Toast.makeText(context.getApplicationContext(),"Download complete... Image Save successfully", Toast.LENGTH_LONG).show();
-                 out.flush();
-                 out.close();
+          // load the selected image in the background before writing it
+          new FragmentRecommandationActivity.ImageLoad(context.getApplicationContext()) {
+              @Override
+              protected void onLoaded(Bitmap loaded) {
+                  bitmap = loaded;
+                  try (FileOutputStream out = new FileOutputStream(file)) {
+                      // Quality 100 is the top of JPEG's 0–100 range.
+                      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                      Toast.makeText(context.getApplicationContext(),"Download complete... Image Save successfully", Toast.LENGTH_LONG).show();
+                      out.flush();
 
-             } catch (Exception e) {
-                 e.printStackTrace();
-             }
+                  } catch (Exception e) {
+                      e.printStackTrace();
+                  }
 
-             // The media scan makes the saved file show up in the gallery without a device rescan.
-             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-             Uri contentUri = Uri.fromFile(file);
-             mediaScanIntent.setData(contentUri);
-            
-             context.getApplicationContext().sendBroadcast(mediaScanIntent);
+                  // The media scan makes the saved file show up in the gallery without a device rescan.
+                  Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                  Uri contentUri = Uri.fromFile(file);
+                  mediaScanIntent.setData(contentUri);
+
+                  context.getApplicationContext().sendBroadcast(mediaScanIntent);
+              }
+          }.execute(us);
          }
 
 

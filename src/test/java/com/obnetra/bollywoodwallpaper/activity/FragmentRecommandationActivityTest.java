@@ -3,6 +3,7 @@ package com.obnetra.bollywoodwallpaper.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,19 +114,34 @@ public class FragmentRecommandationActivityTest extends AppTest {
     @Test
     public void rowSetsWallpaperDownloadsAndShares() throws Exception {
         FragmentRecommandationActivity screen = open("1", 0);
+        CountDownLatch held = holdTasks();
         rowView(screen, 0).findViewById(R.id.ringtone).performClick();
         confirm();
+        assertNull(wallpaper());
+        held.countDown();
+        drainTasks();
         assertNotNull(wallpaper());
         assertEquals("Wallpaper is Set Successfully", ShadowToast.getTextOfLatestToast());
 
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bollywood HD wallpaper");
         File saved = new File(album, row(screen, 0).get("TAG_songName") + ".jpg");
+        held = holdTasks();
         rowView(screen, 0).findViewById(R.id.download).performClick();
         confirm();
+        assertFalse(saved.exists());
+        held.countDown();
+        drainTasks();
         assertTrue(saved.length() > 0);
         rowView(screen, 0).findViewById(R.id.tv_download).performClick();
         confirm();
         assertEquals(" This Image is Already Downloaded....", ShadowToast.getTextOfLatestToast());
+
+        row(screen, 2).put("TAG_lyricsImagePath", "http://musicappadminpanel.example/Songs/Image/999.png");
+        rowView(screen, 2).findViewById(R.id.download).performClick();
+        confirm();
+        drainTasks();
+        assertFalse(new File(album, row(screen, 2).get("TAG_songName") + ".jpg").exists());
+        assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
 
         row(screen, 1).put("TAG_songName", "../escaped");
         rowView(screen, 1).findViewById(R.id.download).performClick();

@@ -2,6 +2,7 @@ package com.obnetra.bollywoodwallpaper.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.obnetra.bollywoodwallpaper.playerActivity;
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,8 +90,12 @@ public class FragmentsTest extends AppTest {
         register();
         openImage(Collections.singletonList("101"), Collections.singletonList("Image 101"), 0);
         MainActivity main = show(R.id.recent_history);
+        CountDownLatch held = holdTasks();
         rowView(main, 0).findViewById(R.id.tv_ringtone).performClick();
         confirm();
+        assertNull(wallpaper());
+        held.countDown();
+        drainTasks();
         assertEquals(72, wallpaper().getHeight());
         assertEquals("Wallpaper is Set Successfully", ShadowToast.getTextOfLatestToast());
 
@@ -97,6 +103,7 @@ public class FragmentsTest extends AppTest {
         for (String toast : new String[] { "Download complete... Image Save successfully", " This Image is Already Downloaded...." }) {
             rowView(main, 0).findViewById(R.id.download).performClick();
             confirm();
+            drainTasks();
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
         }
         assertTrue(new File(album, "Golden Hour 1.jpg").length() > 0);

@@ -32,7 +32,7 @@ public final class R {
 		public static final int dialog_wallet_install_image_graphic = 2131427551;
 		public static final int dialog_wallet_install_image_icon = 2131427552;
 		public static final int dialog_wallet_install_text_message = 2131427553;
-		public static final int loading_dialog_install = 2130903110;
+		public static final int loading_dialog_install = 2131427554;
 		public static final int progressBar = 2131427555;
 
 		private id() {
