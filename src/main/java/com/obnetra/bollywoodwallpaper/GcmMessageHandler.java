@@ -55,7 +55,7 @@ public class GcmMessageHandler extends IntentService {
     private void sendNotification(Bundle msg) {
 
         // onHandleIntent calls this only when "message" is present.
-        String messgae = msg.getString("message").toString();
+        String messgae = msg.getString("message");
 
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra("msg", messgae);
@@ -97,12 +97,8 @@ public class GcmMessageHandler extends IntentService {
 
 
 
-        Intent resultIntent1 = new Intent(this, MainActivity.class);
-        // This puts the Bundle into resultIntent, not resultIntent1, and overwrites the String
-        // "msg" extra set earlier with the whole Bundle.
+        // This overwrites the String "msg" extra set earlier with the whole Bundle.
         resultIntent.putExtra("msg", msg);
-        PendingIntent resultPendingIntent1 =
-                PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager mNotificationManager1 =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -208,7 +207,6 @@ public class SplashActivity extends Activity {
 					// swallowed, leaving the bitmap null.
 					JSONObject cList = jArray.getJSONObject(0);
 					
-					Uri uriStr = Uri.parse(cList.getString("picturePath"));
 					us=cList.getString("picturePath");
 
 					mIcon11 = FragmentRecommandationActivity.loadImage(us);

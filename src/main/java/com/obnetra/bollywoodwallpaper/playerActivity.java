@@ -16,7 +16,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -38,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -108,14 +106,12 @@ public class playerActivity extends AppCompatActivity {
 		// For set search view action on tool bar
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.actionbar_layout);
 		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		// for add action bar Layout
-		LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
-		LinearLayout actionBarLayout = (LinearLayout) inflator.inflate(R.layout.actionbar_layout, null);
-		getIntent();
+		LinearLayout actionBarLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.actionbar_layout, null);
 		// Get actionbar on tool Bar
 		final ImageView back = (ImageView) mToolbar.findViewById(R.id.back);
 		final TextView mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
@@ -133,7 +129,7 @@ public class playerActivity extends AppCompatActivity {
 		SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 		UserId = prefs.getString("UserId", null);
 
-		SharedPreferences prefeditor1 = playerActivity.this.getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences prefeditor1 = playerActivity.this.getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefeditor1.edit();
 		editor.putString("status", "free");
 		editor.commit();
@@ -144,7 +140,7 @@ public class playerActivity extends AppCompatActivity {
 			mAdView.loadAd(adRequest);
 		} else {
 			LinearLayout adscontainer = (LinearLayout) findViewById(R.id.adsContainer);
-			View admobAds = (View) findViewById(R.id.adView);
+			View admobAds = findViewById(R.id.adView);
 			adscontainer.removeView(admobAds);
 		}
 
@@ -435,8 +431,6 @@ public class playerActivity extends AppCompatActivity {
 
                     for (int i = 0; i < 1; i++) {
                         JSONObject c = Result.getJSONObject(0);
-                        Uri IMAGE = Uri.parse("http://musicappadminpanel.example/Songs/Image/sloks.jpg");
-                        Uri imageuri = Uri.parse(c.getString("lyricsImagePath"));
                         us = c.getString("lyricsImagePath");
                         image = FragmentRecommandationActivity.loadImage(us);
                         imageHeight = image.getHeight();
@@ -624,9 +618,6 @@ public class playerActivity extends AppCompatActivity {
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/Bollywood HD wallpaper");
 		myDir.mkdirs();
-		Random generator = new Random();
-		int n = 10000;
-		n = generator.nextInt(n);
 		String fname = SONGNAME + ".jpg";
 		File f = new File(myDir + "/" + fname);
 		if (!FragmentRecommandationActivity.isInsideDir(myDir, f)) {

@@ -51,11 +51,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,7 +127,6 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		context = context;
 		super.onCreate(savedInstanceState);
 		singleton = this;
 		mcontext = this;
@@ -189,12 +186,12 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 		getSupportActionBar().setCustomView(actionbar_layout);
 
 		ccontext=getApplicationContext();
-		SharedPreferences prefs = getSharedPreferences("MyPrefsFile",			Context.MODE_PRIVATE);
+		SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 		UserId = prefs.getString("UserId", null);
 
-		// The status is written as "free" and committed before it is read back on line 195. As
-		// shown, the ad branch is therefore the one taken.
-		SharedPreferences prefeditor1 = getSharedPreferences("MyPrefsFile",
+		// The status is written as "free" and committed before it is read back just below, so the
+		// ad branch is the one taken.
+		SharedPreferences prefeditor1 = getSharedPreferences(MY_PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefeditor1.edit();
 		editor.putString("status", "free");
@@ -213,7 +210,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 		}
 		else{
 			LinearLayout adscontainer = (LinearLayout) findViewById(R.id.adsContainer);
-			View admobAds = (View) findViewById(R.id.adView);
+			View admobAds = findViewById(R.id.adView);
 			adscontainer.removeView(admobAds);
 		}
 		ImageView serch=(ImageView) mToolbar.findViewById(R.id.search);
@@ -296,7 +293,6 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				// parsed before it.
 				try {
 
-					HashMap<String, String> map1 = new HashMap<String, String>();
 					JSONObject nextValue = new JSONObject(
 							serachresult.toString());
 					JSONArray dataArray = nextValue.getJSONArray("Result");
@@ -444,7 +440,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 						data.get(position).get("TAG_songPath").toString());
 				intent.putExtra("SongName",
 						data.get(position).get("TAG_songName").toString());
-				intent.putExtra("RecentArray", (Serializable) data.get(position));
+				intent.putExtra("RecentArray", data.get(position));
 				intent.putStringArrayListExtra("SongUrl",tempsplit);
 				intent.putStringArrayListExtra("UrlSong",tempsplit2);
 				intent.putStringArrayListExtra("Names",tempsplitname);
@@ -986,7 +982,6 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				// at that row.
 				try {
 
-					HashMap<String, String> map1 = new HashMap<String, String>();
 					JSONObject nextValue = new JSONObject(
 							serachresult.toString());
 					JSONArray dataArray = nextValue.getJSONArray("Result");
@@ -1154,9 +1149,6 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 		myDir = new File(root + "/Bollywood HD wallpaper");
 
 		myDir.mkdirs();
-		Random generator = new Random();
-		int n = 10000;
-		generator.nextInt(n);
 		String fname = SONGNAME + ".jpg";
 		File f = new File(myDir + "/" + fname);
 		// The file name comes from the server's songName. A name holding path segments such as

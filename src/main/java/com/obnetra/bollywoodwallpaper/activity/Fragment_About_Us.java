@@ -91,8 +91,6 @@ public class Fragment_About_Us extends Fragment  {
     			try {
     				
     				
-    				int sk = 4;
-    				String SIZE_ID = String.valueOf(sk);
     				// This request body is fixed. The same call always asks for the same app's
     				// About text.
     				String jsonformatorder = "{appDevId:27}";

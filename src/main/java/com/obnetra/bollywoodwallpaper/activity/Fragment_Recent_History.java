@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -333,7 +332,6 @@ public class Fragment_Recent_History extends Fragment {
                    @Override
                    public void onClick(View arg0) {
                 	   
-                	   int msg = position;
                        // This is stored statically so other screens can read which entry was
                        // picked last.
                        Fragment_Recent_History.selectsongID = data.get(position).get("TAG_songId").toString();
@@ -347,7 +345,7 @@ public class Fragment_Recent_History extends Fragment {
                        intent.putStringArrayListExtra("SongUrl", tempsplit);
                        intent.putStringArrayListExtra("UrlSong", tempsplit2);
                        intent.putStringArrayListExtra("Names", tempsplitname);
-                       intent.putExtra("SongPosition",msg);
+                       intent.putExtra("SongPosition",position);
                        notifyDataSetChanged();
                        startActivity(intent);
                     }
@@ -631,9 +629,6 @@ public class Fragment_Recent_History extends Fragment {
     	String root =  Environment.getExternalStorageDirectory().toString();
     	File myDir = new File(root + "/Bollywood HD wallpaper");        
     	myDir.mkdirs();
-    	Random generator = new Random();
-    	int n = 10000;
-    	n = generator.nextInt(n);
     	// The file name comes from the song name. Because of this, the containment check below is
     	// needed: a name like "../x" would point outside myDir.
     	String fname = SONGNAME + ".jpg";
