@@ -55,10 +55,10 @@ public class GcmMessageHandler extends IntentService {
     private void sendNotification(Bundle msg) {
 
         // onHandleIntent calls this only when "message" is present.
-        String messgae = msg.getString("message");
+        String message = msg.getString("message");
 
         Intent resultIntent = new Intent(this, MainActivity.class);
-        resultIntent.putExtra("msg", messgae);
+        resultIntent.putExtra("msg", message);
         // Request code 0 with FLAG_ONE_SHOT means every notification shares one PendingIntent slot
         // and it can be fired only once.
         PendingIntent resultPendingIntent =
@@ -68,7 +68,7 @@ public class GcmMessageHandler extends IntentService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this)
                 .setContentTitle("Bollywood HD wallpaper of Mind Powered by Northwind  ")
-                .setContentText(messgae + "")
+                .setContentText(message + "")
                 .setSmallIcon(R.drawable.ic_launcher);
 
 
@@ -81,7 +81,7 @@ public class GcmMessageHandler extends IntentService {
         defaults = defaults | Notification.DEFAULT_SOUND;
         mNotifyBuilder.setDefaults(defaults);
         // Set the content for Notification
-        mNotifyBuilder.setContentText(messgae + "");
+        mNotifyBuilder.setContentText(message + "");
         // Set autocancel
         mNotifyBuilder.setAutoCancel(true);
         // Post a notification
@@ -104,7 +104,7 @@ public class GcmMessageHandler extends IntentService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mNotifyBuilder = new NotificationCompat.Builder(this)
                 .setContentTitle("Bollywood HD wallpaper of Mind Powered by Northwind  ")
-                .setContentText(messgae + "")
+                .setContentText(message + "")
                 .setSmallIcon(R.drawable.ic_launcher);
 
 
@@ -115,7 +115,7 @@ public class GcmMessageHandler extends IntentService {
         defaults = defaults | Notification.DEFAULT_SOUND;
         mNotifyBuilder.setDefaults(defaults);
         // Set the content for Notification
-        mNotifyBuilder.setContentText(messgae + "");
+        mNotifyBuilder.setContentText(message + "");
         // Set autocancel
         mNotifyBuilder.setAutoCancel(true);
         // Post a notification

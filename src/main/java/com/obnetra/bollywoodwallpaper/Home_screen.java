@@ -82,7 +82,7 @@ public class Home_screen extends AppCompatActivity implements InAppStateListener
 			@Override
 			protected String doInBackground(String... params) {
 				String jsonformatorder = "{appDevId:27,userId:" + UserId + ",\"version\":\"free\"}";
-				String serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsAppCategory", "json");
+				String serachresult = webservice.invokeWebMethod(jsonformatorder, "wsAppCategory", "json");
 				try {
 					JSONArray dataArray = new JSONObject(serachresult).getJSONArray("Result");
 					for (int i = 0; i < dataArray.length(); i++) {

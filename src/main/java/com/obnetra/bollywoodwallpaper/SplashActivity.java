@@ -132,7 +132,7 @@ public class SplashActivity extends Activity {
 					System.out.println("Hello");
 					// A failed call is swallowed and leaves serachresult unchanged, so the parse
 					// below then throws and is swallowed in turn.
-					serachresult = webservice.invokeHelloWorldWS(
+					serachresult = webservice.invokeWebMethod(
 							jsonformatorder, "wsUserRegistration",
 							"json");
 				} catch (Exception localException) {
@@ -191,7 +191,7 @@ public class SplashActivity extends Activity {
 					// UserId can be null right after first registration, giving the text
 					// userId:null in the request.
 					String jsonformatorder = "{appDevId:27,userId:"+ UserId + ",\"version\":\""+ gg + "\"}";
-					serachresult = webservice.invokeHelloWorldWS(
+					serachresult = webservice.invokeWebMethod(
 							jsonformatorder, "wsAppGetData", "json");
 						
 						

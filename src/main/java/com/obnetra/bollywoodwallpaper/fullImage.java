@@ -22,13 +22,13 @@ public class fullImage extends Activity {
 	public static final String MY_PREFS_NAME = "MyPrefsFile";
 	GoogleCloudMessaging gcm;
 	private String regid;
-	private String name2, us;
+	private String name2, imageUrl;
 
 	private static final int SWIPE_MIN_DISTANCE = 120;
 	private static final int SWIPE_THRESHOLD_VELOCITY = 200;
 	private int nextsong;
 	public GestureImageView iv;
-	public static String j;
+	public static String songId;
 	public static int IDSpos;
 	public static ArrayList<String> listIDS;
 	public static ArrayList<String> list2IDS;
@@ -59,7 +59,7 @@ public class fullImage extends Activity {
 		// Only this assignment is guarded by the null check; the lookups below run regardless.
 		if (b != null)
 
-			j = (String) b.get("j");
+			songId = (String) b.get("j");
 
 		Intent i = getIntent();
 
@@ -69,11 +69,11 @@ public class fullImage extends Activity {
 
 		// The same key "Ids2Song" is read above as a string list and here as a single string;
 		// whichever type the sender used, one of the two reads yields null.
-		us = mIntent.getStringExtra("Ids2Song");
+		imageUrl = mIntent.getStringExtra("Ids2Song");
 		IDSpos = mIntent.getIntExtra("PositionSong", 0);
 		nextsong = IDSpos;
-		// A null us leaves Picasso with nothing to load, so the view stays empty.
-		Picasso.with(this).load(us).into(iv);
+		// A null imageUrl leaves Picasso with nothing to load, so the view stays empty.
+		Picasso.with(this).load(imageUrl).into(iv);
 
 	}
 

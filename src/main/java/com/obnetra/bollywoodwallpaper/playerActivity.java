@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class playerActivity extends AppCompatActivity {
-	public String us;
+	public String imageUrl;
 
 	public static String selectSongID = "gauri", temp = "gauri";
 	public static String Songname = "gauri";
@@ -53,7 +53,7 @@ public class playerActivity extends AppCompatActivity {
 	public static ArrayList<String> recentH = new ArrayList<>();
 	public static final String MY_PREFS_NAME = "MyPrefsFile";
 	public static final String MyPREFERENCES = "MyRecentPrefs";
-	public static String j;
+	public static String songId;
 	private Toolbar mToolbar;
 	private ImageView share;
 	private ImageView nextSong;
@@ -176,10 +176,10 @@ public class playerActivity extends AppCompatActivity {
 
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
-			j = (String) b.get("SongId");
+			songId = (String) b.get("SongId");
 		}
 
-		temp = j;
+		temp = songId;
 		SettingBannerToPlayer("");
 		favouritewebservice("");
 		context = getApplicationContext();
@@ -253,7 +253,7 @@ public class playerActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context, fullImage.class);
-				intent.putExtra("j", j);
+				intent.putExtra("j", songId);
 				startActivity(intent);
 			}
 		});
@@ -264,7 +264,7 @@ public class playerActivity extends AppCompatActivity {
 			public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 				if (fromUser) {
 					ratedValue = String.valueOf(RatingBar.getRating());
-					rateingWebservice("");
+					ratingWebservice("");
 				}
 			}
 		});
@@ -288,8 +288,8 @@ public class playerActivity extends AppCompatActivity {
 				Intent intent = new Intent(context, fullImage.class);
 				intent.putStringArrayListExtra("IdsSong", list);
 				intent.putExtra("PositionSong", pos);
-				intent.putExtra("Ids2Song", us);
-				intent.putExtra("j", j);
+				intent.putExtra("Ids2Song", imageUrl);
+				intent.putExtra("j", songId);
 				startActivity(intent);
 			}
 
@@ -301,14 +301,14 @@ public class playerActivity extends AppCompatActivity {
 			public void onSwipeLeft() {
 				if (nextsong == list.size() - 1) {
 					nextsong = list.size() - 1;
-					j = list.get(nextsong).toString();
+					songId = list.get(nextsong).toString();
 					SONGNAME = NameSong.get(nextsong).toString();
 					mTitle.setText(NameSong.get(nextsong).toString());
 					SettingBannerToPlayer("");
 					favouritewebservice("");
 				} else {
 					pos = pos + 1;
-					j = list.get(pos).toString();
+					songId = list.get(pos).toString();
 					SONGNAME = NameSong.get(pos).toString();
 					mTitle.setText(NameSong.get(pos).toString());
 					nextsong = pos;
@@ -328,7 +328,7 @@ public class playerActivity extends AppCompatActivity {
 					favouritewebservice("");
 				} else {
 					pos = pos - 1;
-					j = list.get(pos).toString();
+					songId = list.get(pos).toString();
 					SONGNAME = NameSong.get(pos).toString();
 					mTitle.setText(NameSong.get(pos).toString());
 					nextsong = pos;
@@ -341,7 +341,7 @@ public class playerActivity extends AppCompatActivity {
 		share.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				tempDownload();
+				shareAppLink();
 			}
 		});
 
@@ -362,7 +362,7 @@ public class playerActivity extends AppCompatActivity {
 				if (nextsong == list.size() - 1) {
 					System.out.println("IF");
 					nextsong = list.size() - 1;
-					j = list.get(nextsong).toString();
+					songId = list.get(nextsong).toString();
 					SONGNAME = NameSong.get(nextsong).toString();
 					mTitle.setText(NameSong.get(nextsong).toString());
 					SettingBannerToPlayer("");
@@ -370,7 +370,7 @@ public class playerActivity extends AppCompatActivity {
 				} else {
 					System.out.println("Else");
 					pos = pos + 1;
-					j = list.get(pos).toString();
+					songId = list.get(pos).toString();
 					SONGNAME = NameSong.get(pos).toString();
 					mTitle.setText(NameSong.get(pos).toString());
 					nextsong = pos;
@@ -392,7 +392,7 @@ public class playerActivity extends AppCompatActivity {
 					favouritewebservice("");
 				} else {
 					pos = pos - 1;
-					j = list.get(pos).toString();
+					songId = list.get(pos).toString();
 					SONGNAME = NameSong.get(pos).toString();
 					mTitle.setText(NameSong.get(pos).toString());
 					nextsong = pos;
@@ -420,8 +420,8 @@ public class playerActivity extends AppCompatActivity {
                 Bitmap image = null;
 
                 try {
-                    String jsonformatorder = "{userId:"+UserId+",songId:"+j+",bitRate:"+setFlage+"}";
-                    serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsSongGetDataForUser", "json");
+                    String jsonformatorder = "{userId:"+UserId+",songId:"+songId+",bitRate:"+setFlage+"}";
+                    serachresult = webservice.invokeWebMethod(jsonformatorder, "wsSongGetDataForUser", "json");
 
                 } catch (Exception e) {
                 }
@@ -431,8 +431,8 @@ public class playerActivity extends AppCompatActivity {
 
                     for (int i = 0; i < 1; i++) {
                         JSONObject c = Result.getJSONObject(0);
-                        us = c.getString("lyricsImagePath");
-                        image = FragmentRecommandationActivity.loadImage(us);
+                        imageUrl = c.getString("lyricsImagePath");
+                        image = FragmentRecommandationActivity.loadImage(imageUrl);
                         imageHeight = image.getHeight();
                     }
 
@@ -470,8 +470,8 @@ public class playerActivity extends AppCompatActivity {
 				result = false;
 				setRate = 0;
 				try {
-					String jsonformatorder = "{userId:"+UserId+",songId:"+j+",bitRate:"+setFlage+"}";
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsSongGetDataForUser", "json");
+					String jsonformatorder = "{userId:"+UserId+",songId:"+songId+",bitRate:"+setFlage+"}";
+					serachresult = webservice.invokeWebMethod(jsonformatorder, "wsSongGetDataForUser", "json");
 				} catch (Exception e) {
 
 				}
@@ -516,8 +516,8 @@ public class playerActivity extends AppCompatActivity {
 			@Override
 			protected Boolean doInBackground(String... params) {
 				try {
-					String jsonformatorder = "{songId:"+j+",userId:"+UserId+",flag:true}";
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsSongAddInFavourite", "json");
+					String jsonformatorder = "{songId:"+songId+",userId:"+UserId+",flag:true}";
+					serachresult = webservice.invokeWebMethod(jsonformatorder, "wsSongAddInFavourite", "json");
 				} catch (Exception e) {
 
 				}
@@ -550,8 +550,8 @@ public class playerActivity extends AppCompatActivity {
 			@Override
 			protected Boolean doInBackground(String... params) {
 				try {
-					String jsonformatorder = "{songId:"+j+",userId:"+UserId+",flag:false}";
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsSongAddInFavourite", "json");
+					String jsonformatorder = "{songId:"+songId+",userId:"+UserId+",flag:false}";
+					serachresult = webservice.invokeWebMethod(jsonformatorder, "wsSongAddInFavourite", "json");
 				} catch (Exception e) {
 
 				}
@@ -578,15 +578,15 @@ public class playerActivity extends AppCompatActivity {
 	}
 
 
-	private void rateingWebservice(String string) {
+	private void ratingWebservice(String string) {
 		new AsyncTask<String, Void, String>() {
 
 			@Override
 			protected String doInBackground(String... params) {
 
 				try {
-					String jsonformatorder = "{songId:"+j+",userId:"+UserId+",rating:"+ratedValue+"}";
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsSongAddRating", "json");
+					String jsonformatorder = "{songId:"+songId+",userId:"+UserId+",rating:"+ratedValue+"}";
+					serachresult = webservice.invokeWebMethod(jsonformatorder, "wsSongAddRating", "json");
 				} catch (Exception e) {
 
 				}
@@ -605,7 +605,7 @@ public class playerActivity extends AppCompatActivity {
 	}
 
 
-	public void tempDownload() {
+	public void shareAppLink() {
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		sendIntent.putExtra(Intent.EXTRA_TEXT, "Install Bollywood HD Wallpapers and Enjoy Stunning Actresses Images on your phone. Download Now " + "https://play.google.com/store/apps/details?id=com.obnetra.bollywoodwallpaper");

@@ -13,7 +13,7 @@ public class webservice {
 	private static String SOAP_ACTION = "http://webservice.example/";
 
 
-	public static String invokeHelloWorldWS(String paramval, String webMethName, String paramname) {
+	public static String invokeWebMethod(String paramval, String webMethName, String paramname) {
 
 		String resTxt = null;
 
@@ -22,11 +22,11 @@ public class webservice {
 			SoapObject request = new SoapObject(NAMESPACE, webMethName);
 
 
-			PropertyInfo celsiusPI = new PropertyInfo();
-			celsiusPI.setName(paramname);
-			celsiusPI.setValue(paramval);
-			celsiusPI.setType(String.class);
-			request.addProperty(celsiusPI);
+			PropertyInfo paramPI = new PropertyInfo();
+			paramPI.setName(paramname);
+			paramPI.setValue(paramval);
+			paramPI.setType(String.class);
+			request.addProperty(paramPI);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);
 			envelope.dotNet = true;

@@ -37,13 +37,13 @@ public class playerActivityTest extends AppTest {
 
     private static JSONObject onServer(String songId) throws Exception {
         String request = "{userId:" + userId() + ",songId:" + songId + ",bitRate:0}";
-        return new JSONObject(webservice.invokeHelloWorldWS(request, "wsSongGetDataForUser", "json"))
+        return new JSONObject(webservice.invokeWebMethod(request, "wsSongGetDataForUser", "json"))
                 .getJSONArray("Result").getJSONObject(0);
     }
 
     /** The rating that the category list shows for an image of category 1, over all users. */
     private static double averageRating(int position) throws Exception {
-        return new JSONObject(webservice.invokeHelloWorldWS("{categoryId:1,bitRate:0}", "wsAppCategoryWiseSongList", "json"))
+        return new JSONObject(webservice.invokeWebMethod("{categoryId:1,bitRate:0}", "wsAppCategoryWiseSongList", "json"))
                 .getJSONArray("Result").getJSONObject(position).getDouble("Rating");
     }
 
@@ -97,8 +97,8 @@ public class playerActivityTest extends AppTest {
         drainTasks();
         assertEquals("false", onServer("102").getString("Favorite"));
 
-        String other = new JSONObject(webservice.invokeHelloWorldWS("{appDevId:27,googleDeviceId:other}", "wsUserRegistration", "json")).getString("UserId");
-        webservice.invokeHelloWorldWS("{songId:103,userId:" + other + ",rating:5}", "wsSongAddRating", "json");
+        String other = new JSONObject(webservice.invokeWebMethod("{appDevId:27,googleDeviceId:other}", "wsUserRegistration", "json")).getString("UserId");
+        webservice.invokeWebMethod("{songId:103,userId:" + other + ",rating:5}", "wsSongAddRating", "json");
         player.findViewById(R.id.iv_next).performClick();
         drainTasks();
         drainTasks(); // the tasks that the load's results start
@@ -138,7 +138,7 @@ public class playerActivityTest extends AppTest {
             player.findViewById(R.id.iv_prev).performClick();
             assertEquals(expected, title(player));
         }
-        assertEquals("101", playerActivity.j);
+        assertEquals("101", playerActivity.songId);
     }
 
     @Test

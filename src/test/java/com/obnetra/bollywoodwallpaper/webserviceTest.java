@@ -8,6 +8,6 @@ public class webserviceTest extends AppTest {
 
     @Test
     public void aFaultComesBackAsErrorText() {
-        assertTrue(webservice.invokeHelloWorldWS("{}", "wsNoSuchMethod", "json").startsWith("Error occured"));
+        assertTrue(webservice.invokeWebMethod("{}", "wsNoSuchMethod", "json").startsWith("Error occured"));
     }
 }

@@ -73,7 +73,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 			thumb8, thumb9, thumb10, thumb11, thumb12, thumb13, thumb14,
 			thumb15, thumb16, thumb17, thumb18, thumb19, thumb20, thumb21;
 	HListView gv;
-	ArrayList<HashMap<String, String>> al_smiles_list;
+	ArrayList<HashMap<String, String>> songList;
 	HashMap<String, String> map;
 	ProgressBar pg;
 	Button btn;
@@ -91,7 +91,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 	public static final String TAG_songName = null;
 	private int SELECTED_POSITION;
 
-	private String us;private String SONGNAME;
+	private String imageUrl;private String SONGNAME;
 	public static final String MY_PREFS_NAME = "MyPrefsFile";
 	private String UserId;
 	private String gg;
@@ -270,7 +270,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 
 				// The activity-wide list is replaced here rather than cleared. An adapter built
 				// earlier keeps its own reference to the old list.
-				al_smiles_list = new ArrayList<HashMap<String, String>>();
+				songList = new ArrayList<HashMap<String, String>>();
 			
 				try {
 
@@ -281,7 +281,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 					// serachresult is a field shared with the other loading tasks. If this call
 					// throws, the field keeps whatever an earlier request left in it, or stays
 					// null.
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder,
+					serachresult = webservice.invokeWebMethod(jsonformatorder,
 							"wsAppCategoryWiseSongList", "json");
 					System.out.println("Hello");
 				} catch (Exception e1) {
@@ -318,7 +318,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 						map.put("TAG_lyricsImagePath", lyricsImagePath);
 						
 						
-						al_smiles_list.add(map);}
+						songList.add(map);}
 				} 
 
 				
@@ -333,7 +333,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				
 				// A new adapter is built on every load, even when the list is empty.
 				lv.setAdapter(new categorywiseSongsAdapter(
-						FragmentRecommandationActivity.this, al_smiles_list));
+						FragmentRecommandationActivity.this, songList));
 				
 				
 			}
@@ -374,10 +374,10 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				holder.mainImage = (ImageView) view.findViewById(R.id.iv_image);
 				holder.rating_bar = (RatingBar) view.findViewById(R.id.ratingBar);
 				holder.share= (ImageView) view.findViewById(R.id.share);
-				holder.setRingtone= (ImageView) view.findViewById(R.id.ringtone);
+				holder.setWallpaper= (ImageView) view.findViewById(R.id.ringtone);
 				holder.download= (ImageView) view.findViewById(R.id.download);
 				holder.tv_share= (TextView) view.findViewById(R.id.tv_share);
-				holder.tv_setRingtone= (TextView) view.findViewById(R.id.tv_ringtone);
+				holder.tv_setWallpaper= (TextView) view.findViewById(R.id.tv_ringtone);
 				holder.tv_download= (TextView) view.findViewById(R.id.tv_download);
 				view.setTag(holder);
 
@@ -411,22 +411,22 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 			// These three lists are built in parallel by index, from the whole data set on every
 			// getView. The player receives them together with SongPosition, which indexes into
 			// them.
-			ArrayList<String> tempsplit=(new ArrayList<String>());
+			ArrayList<String> songIds=(new ArrayList<String>());
 			for(int i=0;i<data.size();i++)
 			{
-				tempsplit.add(data.get(i).get("TAG_songId").toString());
+				songIds.add(data.get(i).get("TAG_songId").toString());
 			}
 			
-			ArrayList<String> tempsplit2=(new ArrayList<String>());
+			ArrayList<String> imageUrls=(new ArrayList<String>());
 			for(int i=0;i<data.size();i++)
 			{
-				tempsplit2.add(data.get(i).get("TAG_lyricsImagePath").toString());
+				imageUrls.add(data.get(i).get("TAG_lyricsImagePath").toString());
 			}
 			
-			ArrayList<String> tempsplitname=(new ArrayList<String>());
+			ArrayList<String> songNames=(new ArrayList<String>());
 			for(int i=0;i<data.size();i++)
 			{
-				tempsplitname.add(data.get(i).get("TAG_songName").toString());
+				songNames.add(data.get(i).get("TAG_songName").toString());
 			}
 			view.setOnClickListener(new View.OnClickListener() {
 			        				@Override
@@ -441,9 +441,9 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				intent.putExtra("SongName",
 						data.get(position).get("TAG_songName").toString());
 				intent.putExtra("RecentArray", data.get(position));
-				intent.putStringArrayListExtra("SongUrl",tempsplit);
-				intent.putStringArrayListExtra("UrlSong",tempsplit2);
-				intent.putStringArrayListExtra("Names",tempsplitname);
+				intent.putStringArrayListExtra("SongUrl",songIds);
+				intent.putStringArrayListExtra("UrlSong",imageUrls);
+				intent.putStringArrayListExtra("Names",songNames);
 				intent.putExtra("SongPosition",position);
 				intent.putExtra("SongId",data.get(position).get("TAG_songId").toString());
 				notifyDataSetChanged();
@@ -457,11 +457,11 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				@Override
 				public void onClick(View v) {
 					// Shares only the store link text, not the image in this row.
-					tempDownload();
+					shareAppLink();
 					
 				}
 			});
-			holder.setRingtone.setOnClickListener(new View.OnClickListener() {
+			holder.setWallpaper.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -477,7 +477,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 								public void onClick(DialogInterface dialog,int id) {
 									// The image URL is copied into the field only when Yes is
 									// pressed, because wallpaper() reads it from there.
-									us=data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl=data.get(position).get("TAG_lyricsImagePath").toString();
 									wallpaper();
 								}
 							  })
@@ -509,7 +509,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 									// Both fields must be set before saveImageToGallery(), which
 									// reads them for the URL and the file name.
 									SONGNAME=data.get(position).get("TAG_songName").toString();
-									us=data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl=data.get(position).get("TAG_lyricsImagePath").toString();
 									saveImageToGallery();
 								}
 							  })
@@ -528,11 +528,11 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				
 				@Override
 				public void onClick(View v) {
-					tempDownload();
+					shareAppLink();
 					
 				}
 			});
-			holder.tv_setRingtone.setOnClickListener(new View.OnClickListener() {
+			holder.tv_setWallpaper.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -548,7 +548,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 						
 						public void onClick(DialogInterface dialog,int id) {
 									
-									us=data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl=data.get(position).get("TAG_lyricsImagePath").toString();
 									wallpaper();
 								}
 							  })
@@ -578,7 +578,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
 									SONGNAME=data.get(position).get("TAG_songName").toString();
-									us=data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl=data.get(position).get("TAG_lyricsImagePath").toString();
 									saveImageToGallery();
 								}
 							  })
@@ -615,9 +615,9 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 		class ViewHolder {
 
 			TextView songName,singerName;
-			ImageView mainImage,share,setRingtone,download,iv_pause;
+			ImageView mainImage,share,setWallpaper,download,iv_pause;
 			RatingBar rating_bar;
-			TextView tv_share,tv_setRingtone,tv_download;
+			TextView tv_share,tv_setWallpaper,tv_download;
 
 
 		}
@@ -846,7 +846,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 				public void onClick(View arg0) {
 
 					// The tapped position is stored before notifyDataSetChanged so that the redraw
-					// highlights the new tab. current_intent must be set before tabViselist, which
+					// highlights the new tab. current_intent must be set before tabSongList, which
 					// reads it for the request.
 					inappcounter_two = position;
 					resultp = data.get(position);
@@ -857,27 +857,27 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 					// Every position leads to the same call. The category differs only through
 					// current_intent.
 					if (position == 0) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 1) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 2) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 3) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 4) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 5) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 6) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 7) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 8) {
-						tabViselist("");
+						tabSongList("");
 					} else if (position == 9) {
-						tabViselist("");
+						tabSongList("");
 					} else {
-						tabViselist("");
+						tabSongList("");
 					}
 
 				}
@@ -896,7 +896,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 		AsyncTask<String, Void, Bitmap> task = new AsyncTask<String, Void, Bitmap>() {
 			private tabactivityAdapter adapter;
 			private HashMap<String, String> map;
-			ArrayList<HashMap<String, String>> al_smiles_list= new ArrayList<HashMap<String, String>>();
+			ArrayList<HashMap<String, String>> categoryList= new ArrayList<HashMap<String, String>>();
 
 			@Override
 			protected Bitmap doInBackground(String... url) {
@@ -904,7 +904,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 					/*appCategories [appDevId,userId,version]*/
 
 					String jsonformatorder = "{appDevId:27,userId:"+UserId+",\"version\":\""+gg+"\"}";
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder,
+					serachresult = webservice.invokeWebMethod(jsonformatorder,
 							"wsAppCategory", "json");
 					Log.d("serachresult", ""+serachresult);
 				} catch (Exception e1) {
@@ -927,7 +927,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 						map.put("TAG_cat_id", c.getString("categoryId"));
 						map.put("TAG_cat_name",c.getString("categoryName"));
 
-						al_smiles_list.add(map);
+						categoryList.add(map);
 					}
 
 				} catch (Exception bmap) {
@@ -938,7 +938,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 
 			@Override
 			protected void onPostExecute(Bitmap msg1) {
-				adapter = new tabactivityAdapter(FragmentRecommandationActivity.this, al_smiles_list);
+				adapter = new tabactivityAdapter(FragmentRecommandationActivity.this, categoryList);
 				gv.setAdapter(adapter);
 
 			}
@@ -952,7 +952,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 	 * Same flow as categorywiseSongs, but it requests current_intent, the category of the last
 	 * tapped tab.
 	 */
-	private void tabViselist(final String name)
+	private void tabSongList(final String name)
 	{
 		final ProgressBar pg = (ProgressBar) findViewById(R.id.progressBar1);
 	
@@ -966,12 +966,12 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 
 			@Override
 			protected Bitmap doInBackground(String... url) {
-				al_smiles_list = new ArrayList<HashMap<String, String>>();
+				songList = new ArrayList<HashMap<String, String>>();
 				try {
 
 					
 					String jsonformatorder = "{categoryId:"+current_intent+",bitRate:"+setFlage+"}";
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder,
+					serachresult = webservice.invokeWebMethod(jsonformatorder,
 							"wsAppCategoryWiseSongList", "json");
 
 				} catch (Exception e1) {
@@ -1006,7 +1006,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 						map.put("TAG_lyricsImagePath", lyricsImagePath);
 						
 						
-						al_smiles_list.add(map);}
+						songList.add(map);}
 					
 
 				}
@@ -1019,7 +1019,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 			protected void onPostExecute(Bitmap msg1) {
 				pg.setVisibility(View.INVISIBLE);
 				
-				lv.setAdapter(new categorywiseSongsAdapter(FragmentRecommandationActivity.this, al_smiles_list));
+				lv.setAdapter(new categorywiseSongsAdapter(FragmentRecommandationActivity.this, songList));
 
 			}
 
@@ -1104,7 +1104,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 	/**
 	 * Opens the system chooser with a plain-text message that contains the store link.
 	 */
-	public void tempDownload() {
+	public void shareAppLink() {
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		share.putExtra(Intent.EXTRA_TEXT,
@@ -1117,8 +1117,8 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 	protected static final String URL_mareapp = "https://play.google.com/store/search?q=examplestudio&c=apps";
 
 	/**
-	 * Fetches the image at us in the background and then sets it as the device wallpaper. A failed
-	 * download sets nothing and says so.
+	 * Fetches the image at imageUrl in the background and then sets it as the device wallpaper. A
+	 * failed download sets nothing and says so.
 	 */
 	private void wallpaper() {
 		new ImageLoad(getApplicationContext()) {
@@ -1133,14 +1133,14 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 					e.printStackTrace();
 				}
 			}
-		}.execute(us);
+		}.execute(imageUrl);
 
 	}
 
 	/**
-	 * Writes the image at us as "<SONGNAME>.jpg" into Pictures/Bollywood HD wallpaper. Both fields
-	 * must be set by the confirming dialog before this runs. The image is fetched in the background,
-	 * and nothing is written when that fails.
+	 * Writes the image at imageUrl as "<SONGNAME>.jpg" into Pictures/Bollywood HD wallpaper. Both
+	 * fields must be set by the confirming dialog before this runs. The image is fetched in the
+	 * background, and nothing is written when that fails.
 	 */
 	private void saveImageToGallery() {
 		File myDir;
@@ -1190,7 +1190,7 @@ public class FragmentRecommandationActivity extends AppCompatActivity implements
 					mediaScanIntent.setData(contentUri);
 					getApplicationContext().sendBroadcast(mediaScanIntent);
 				}
-			}.execute(us);
+			}.execute(imageUrl);
 		}
 
 	}

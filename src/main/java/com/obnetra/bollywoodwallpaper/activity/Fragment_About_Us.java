@@ -82,7 +82,7 @@ public class Fragment_About_Us extends Fragment  {
     	new AsyncTask<String, Void, String>(){
 
     	private String serachresult;
-    	private String tv_song_name;
+    	private String aboutText;
         
     		
     		@Override
@@ -94,7 +94,7 @@ public class Fragment_About_Us extends Fragment  {
     				// This request body is fixed. The same call always asks for the same app's
     				// About text.
     				String jsonformatorder = "{appDevId:27}";
-    				serachresult = webservice.invokeHelloWorldWS(jsonformatorder,"wsAppGetAbout","json");
+    				serachresult = webservice.invokeWebMethod(jsonformatorder,"wsAppGetAbout","json");
     			    				
     			} catch (Exception e) {
     				
@@ -106,13 +106,13 @@ public class Fragment_About_Us extends Fragment  {
     				
     			    
     			    // If the request failed, serachresult is null and this throws. The catch
-    			    // leaves tv_song_name null, and setText(null) then shows empty text.
+    			    // leaves aboutText null, and setText(null) then shows empty text.
     			    JSONObject json = new JSONObject(serachresult.toString());
     			    JSONArray dataArray = json.getJSONArray("Result");
                     // Only the first entry of "Result" is read. An empty array throws and is
                     // swallowed the same way.
                     JSONObject c = dataArray.getJSONObject(0);
-                    tv_song_name = c.getString("appAbout");
+                    aboutText = c.getString("appAbout");
     				
     			    				
     			} catch (Exception e) {
@@ -125,7 +125,7 @@ public class Fragment_About_Us extends Fragment  {
 			protected void onPostExecute(String url) {
     			
     			// onPostExecute runs on the main thread, so the TextView can be touched here.
-    			abt.setText(tv_song_name);
+    			abt.setText(aboutText);
     		   
     		}
     		}.execute(null, null, null);

@@ -46,10 +46,10 @@ import org.json.JSONObject;
 
 public class Fragment_Recent_History extends Fragment {
     
-	ArrayList<HashMap<String, String>> al_smiles_list;
+	ArrayList<HashMap<String, String>> songList;
 	private String SONGNAME;
 	private Bitmap bitmap;
-	private String us;
+	private String imageUrl;
 	ListView lv;
 	Context context,context1,mcontext;
 	public Uri RingtonePath;
@@ -154,7 +154,7 @@ public class Fragment_Recent_History extends Fragment {
     			
     			// The list is replaced on each run. If the request or parsing fails, it stays
     			// empty (or partly filled) and the adapter shows that many rows.
-    			al_smiles_list = new ArrayList<HashMap<String, String>>();
+    			songList = new ArrayList<HashMap<String, String>>();
     			
     			try {
     				
@@ -162,7 +162,7 @@ public class Fragment_Recent_History extends Fragment {
     				// The body is built by string concatenation, so neither value is quoted.
     				// Example: UserId "12" and flag "1" give {userId:12,bitRate:1}.
     				String jsonformatorder = "{userId:"+UserId+",bitRate:"+setFlage+"}";
-    				serachresult = webservice.invokeHelloWorldWS(jsonformatorder,"wsUserRecentHistory","json");
+    				serachresult = webservice.invokeWebMethod(jsonformatorder,"wsUserRecentHistory","json");
     			    				
     			} catch (Exception e) {
     				
@@ -211,7 +211,7 @@ public class Fragment_Recent_History extends Fragment {
 						
 						
 						
-					    al_smiles_list.add(map);
+					    songList.add(map);
 					    
 					    
 				 }
@@ -231,7 +231,7 @@ public class Fragment_Recent_History extends Fragment {
     			pg1.setVisibility(View.INVISIBLE);
     			// The adapter holds the same list object built in doInBackground. It is not a
     			// copy.
-    			final RecentHistoryAdapter adapter = new RecentHistoryAdapter(context, al_smiles_list);
+    			final RecentHistoryAdapter adapter = new RecentHistoryAdapter(context, songList);
     			lv.setAdapter(adapter);
     			
     		   
@@ -285,10 +285,10 @@ public class Fragment_Recent_History extends Fragment {
                         viewHolder.mainImage = (ImageView) convertView.findViewById(R.id.iv_image);
                        
                         viewHolder.share = (ImageView) convertView.findViewById(R.id.share);
-                        viewHolder.setRingtone = (ImageView) convertView.findViewById(R.id.ringtone);
+                        viewHolder.setWallpaper = (ImageView) convertView.findViewById(R.id.ringtone);
                         viewHolder.download = (ImageView) convertView.findViewById(R.id.download);
                         viewHolder.tv_share = (TextView) convertView.findViewById(R.id.tv_share);
-                        viewHolder.tv_setRingtone = (TextView) convertView.findViewById(R.id.tv_ringtone);
+                        viewHolder.tv_setWallpaper = (TextView) convertView.findViewById(R.id.tv_ringtone);
                         viewHolder.tv_download = (TextView) convertView.findViewById(R.id.tv_download);
                         viewHolder.rating_bar = (RatingBar) convertView.findViewById(R.id.ratingBar);
                         convertView.setTag(viewHolder);
@@ -310,20 +310,20 @@ public class Fragment_Recent_History extends Fragment {
                 // These three lists are built in list order for every bound row. This lets the
                 // player receive the whole history, with "SongPosition" as the index into all
                 // three.
-                final ArrayList<String> tempsplit = new ArrayList<String>();
+                final ArrayList<String> songIds = new ArrayList<String>();
                 for (int i = 0; i < data.size(); i++){
-                    tempsplit.add(data.get(i).get("TAG_songId").toString());
+                    songIds.add(data.get(i).get("TAG_songId").toString());
                 }
                 
                 
-                final ArrayList<String> tempsplit2 = new ArrayList<String>();
+                final ArrayList<String> imageUrls = new ArrayList<String>();
                 for (int i = 0; i < data.size(); i++){
-                    tempsplit2.add(data.get(i).get("TAG_lyricsImagePath").toString());
+                    imageUrls.add(data.get(i).get("TAG_lyricsImagePath").toString());
                 }
                 
-                final ArrayList<String> tempsplitname = new ArrayList<String>();
+                final ArrayList<String> songNames = new ArrayList<String>();
                 for (int i = 0; i < data.size(); i++){
-                    tempsplitname.add(data.get(i).get("TAG_songName").toString());
+                    songNames.add(data.get(i).get("TAG_songName").toString());
                 }
                 
                 
@@ -342,9 +342,9 @@ public class Fragment_Recent_History extends Fragment {
         			   intent.putExtra("SongPath", data.get(position).get("Tag_songPath").toString());
     					   
     					   
-                       intent.putStringArrayListExtra("SongUrl", tempsplit);
-                       intent.putStringArrayListExtra("UrlSong", tempsplit2);
-                       intent.putStringArrayListExtra("Names", tempsplitname);
+                       intent.putStringArrayListExtra("SongUrl", songIds);
+                       intent.putStringArrayListExtra("UrlSong", imageUrls);
+                       intent.putStringArrayListExtra("Names", songNames);
                        intent.putExtra("SongPosition",position);
                        notifyDataSetChanged();
                        startActivity(intent);
@@ -358,14 +358,14 @@ public class Fragment_Recent_History extends Fragment {
                     public void onClick(View arg0) {
 
                     	
-                    	tempDownload();
+                    	shareAppLink();
 
                     }
                 });
 
 
 
-                viewHolder.setRingtone.setOnClickListener(new View.OnClickListener() {
+                viewHolder.setWallpaper.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
@@ -382,10 +382,10 @@ public class Fragment_Recent_History extends Fragment {
                                         .setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog,int id) {
 
-                                                        // The image URL goes through the shared field us
+                                                        // The image URL goes through the shared field imageUrl
                                                         // because wallpaper() takes no argument. It must be
                                                         // set before the call.
-                                                        us = data.get(position).get("TAG_lyricsImagePath").toString();
+                                                        imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
                                                        
                                                          wallpaper();
                                                        
@@ -430,11 +430,11 @@ public class Fragment_Recent_History extends Fragment {
                                                     public void onClick(DialogInterface dialog,int id) {
 
 
-                                                        // SONGNAME and us must both be set before
+                                                        // SONGNAME and imageUrl must both be set before
                                                         // saveImageToGallery(), which reads only these
                                                         // fields.
                                                         SONGNAME = data.get(position).get("TAG_songName").toString();
-                                                        us = data.get(position).get("TAG_lyricsImagePath").toString();
+                                                        imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 
                                                          saveImageToGallery();
 
@@ -467,14 +467,14 @@ public class Fragment_Recent_History extends Fragment {
                 	 @Override
                 	 public void onClick(View arg0) {
 
-                		 tempDownload();
+                		 shareAppLink();
 
                 		 }
                 	 });
 
 
 
-                	 viewHolder.tv_setRingtone.setOnClickListener(new OnClickListener() {
+                	 viewHolder.tv_setWallpaper.setOnClickListener(new OnClickListener() {
 
                 	 @Override
                 	 public void onClick(View arg0) {
@@ -491,7 +491,7 @@ public class Fragment_Recent_History extends Fragment {
                 	 .setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                 	 public void onClick(DialogInterface dialog,int id) {
 
-                		 us = data.get(position).get("TAG_lyricsImagePath").toString();
+                		 imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 
                 		 wallpaper();
 
@@ -537,7 +537,7 @@ public class Fragment_Recent_History extends Fragment {
 
 
                 					 SONGNAME= data.get(position).get("TAG_songName").toString();
-                					 us= data.get(position).get("TAG_lyricsImagePath").toString();
+                					 imageUrl= data.get(position).get("TAG_lyricsImagePath").toString();
                 					 saveImageToGallery();
 
 
@@ -565,10 +565,10 @@ public class Fragment_Recent_History extends Fragment {
     	
     	class ViewHolder {
     		
-                TextView songName,tv_share,tv_download,tv_setRingtone;
+                TextView songName,tv_share,tv_download,tv_setWallpaper;
                 TextView singerName;
                 ImageView mainImage;
-                ImageView download,share,setRingtone;
+                ImageView download,share,setWallpaper;
                 ImageView pause;
                 int kk=R.drawable.hspause;
                 RatingBar rating_bar;
@@ -581,7 +581,7 @@ public class Fragment_Recent_History extends Fragment {
     /**
      * Shares only a text link to the app. It does not share the selected image.
      */
-    public void tempDownload(){
+    public void shareAppLink(){
     	
     	Intent sh=new Intent(Intent.ACTION_SEND);
    	 	sh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -606,7 +606,7 @@ public class Fragment_Recent_History extends Fragment {
     				e.printStackTrace();
     			}
     		}
-    	}.execute(us);
+    	}.execute(imageUrl);
     }
 
 
@@ -672,7 +672,7 @@ public class Fragment_Recent_History extends Fragment {
 
                   context.getApplicationContext().sendBroadcast(mediaScanIntent);
               }
-          }.execute(us);
+          }.execute(imageUrl);
          }
 
 
